@@ -160,9 +160,9 @@ public class ActivityMain extends BaseActivity {
                 // Verify is the EditText is in focus
                 if (editTextCelsius.hasFocus()) {
                     // Conversion runs only when the field holds at least one character and is not
-                    // a lone "-". A bare minus sign clears the other two fields instead of being
+                    // a lone "-", "." or "-.". These clear the other two fields instead of being
                     // parsed.
-                    if ((editTextCelsius.getText().length() > 1 && editTextCelsius.getText().charAt(0) == '-') || (editTextCelsius.getText().length() > 0 && editTextCelsius.getText().charAt(0) != '-')) {
+                    if (((editTextCelsius.getText().length() > 1 && editTextCelsius.getText().charAt(0) == '-') || (editTextCelsius.getText().length() > 0 && editTextCelsius.getText().charAt(0) != '-')) && !editTextCelsius.getText().toString().matches("-?\\.")) {
                         // Verify if the numbers are over the limit and make corrections
                         if (Double.parseDouble(editTextCelsius.getText().toString()) > 100000) {
                             // Celsius input is clamped to the range -100000 to 100000. The other
@@ -179,11 +179,11 @@ public class ActivityMain extends BaseActivity {
 
                         // Actual conversion to Fahrenheit
                         double dblEditFahrenheit = ((Double.parseDouble(editTextCelsius.getText().toString()) * 1.8) + 32);
-                        // The rounded value is written first. If the unrounded string contains
+                        // The rounded value is written first. If the unrounded string ends with
                         // ".0", the branch below overwrites it with everything before the decimal
                         // point. For example, 100 °C gives 212.0, which is shown as "212".
                         editTextFahrenheit.setText(String.valueOf(roundToOneDecimal(ActivityMain.this, dblEditFahrenheit)));
-                        if (String.valueOf(dblEditFahrenheit).contains(".0")) {
+                        if (String.valueOf(dblEditFahrenheit).endsWith(".0")) {
                             final String roundedFahrenheit = String.valueOf(dblEditFahrenheit);
                             editTextFahrenheit.setText((roundedFahrenheit.substring(0, roundedFahrenheit.indexOf("."))));
                         }
@@ -203,7 +203,7 @@ public class ActivityMain extends BaseActivity {
                         // Actual conversion to Kelvin
                         double dblEditKelvin = (Double.parseDouble(editTextCelsius.getText().toString()) + 273.15);
                         editTextKelvin.setText(String.valueOf(roundToOneDecimal(ActivityMain.this, dblEditKelvin)));
-                        if (String.valueOf(dblEditKelvin).contains(".0")) {
+                        if (String.valueOf(dblEditKelvin).endsWith(".0")) {
                             final String roundedKelvin = String.valueOf(dblEditKelvin);
                             editTextKelvin.setText((roundedKelvin.substring(0, roundedKelvin.indexOf("."))));
                         }
@@ -219,8 +219,8 @@ public class ActivityMain extends BaseActivity {
                             editTextKelvin.setText(R.string.min_kelvin);
                         }
                     } else {
-                        // Empty input or a lone "-" blanks the dependent fields so they never show
-                        // a stale result.
+                        // Empty input, a lone "-", "." or "-." blanks the dependent fields so they
+                        // never show a stale result.
                         editTextFahrenheit.setText("");
                         editTextKelvin.setText("");
                     }
@@ -243,7 +243,7 @@ public class ActivityMain extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (editTextFahrenheit.hasFocus()) {
-                    if ((editTextFahrenheit.getText().length() > 1 && editTextFahrenheit.getText().charAt(0) == '-') || (editTextFahrenheit.getText().length() > 0 && editTextFahrenheit.getText().charAt(0) != '-')) {
+                    if (((editTextFahrenheit.getText().length() > 1 && editTextFahrenheit.getText().charAt(0) == '-') || (editTextFahrenheit.getText().length() > 0 && editTextFahrenheit.getText().charAt(0) != '-')) && !editTextFahrenheit.getText().toString().matches("-?\\.")) {
                         // Verify if the numbers are over the limit and make corrections
                         if (Double.parseDouble(editTextFahrenheit.getText().toString()) > 180032) {
                             editTextFahrenheit.setText(R.string.max_fahrenheit);
@@ -259,7 +259,7 @@ public class ActivityMain extends BaseActivity {
                         // Celsius is (F - 32) / 1.8. For example, 212 °F gives 100.0, which is
                         // shown as "100".
                         editTextCelsius.setText(String.valueOf(roundToOneDecimal(ActivityMain.this, dblEditCelsius)));
-                        if (String.valueOf(dblEditCelsius).contains(".0")) {
+                        if (String.valueOf(dblEditCelsius).endsWith(".0")) {
                             final String roundedCelsius = String.valueOf(dblEditCelsius);
                             editTextCelsius.setText((roundedCelsius.substring(0, roundedCelsius.indexOf("."))));
                         }
@@ -275,7 +275,7 @@ public class ActivityMain extends BaseActivity {
                         // Actual conversion to Kelvin
                         double dblEditKelvin = (((Double.parseDouble(editTextFahrenheit.getText().toString()) - 32) / 1.8) + 273.15);
                         editTextKelvin.setText(String.valueOf(roundToOneDecimal(ActivityMain.this, dblEditKelvin)));
-                        if (String.valueOf(dblEditKelvin).contains(".0")) {
+                        if (String.valueOf(dblEditKelvin).endsWith(".0")) {
                             final String roundedKelvin = String.valueOf(dblEditKelvin);
                             editTextKelvin.setText((roundedKelvin.substring(0, roundedKelvin.indexOf("."))));
                         }
@@ -307,7 +307,7 @@ public class ActivityMain extends BaseActivity {
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (editTextKelvin.hasFocus()) {
-                    if ((editTextKelvin.getText().length() > 1 && editTextKelvin.getText().charAt(0) == '-') || (editTextKelvin.getText().length() > 0 && editTextKelvin.getText().charAt(0) != '-')) {
+                    if (((editTextKelvin.getText().length() > 1 && editTextKelvin.getText().charAt(0) == '-') || (editTextKelvin.getText().length() > 0 && editTextKelvin.getText().charAt(0) != '-')) && !editTextKelvin.getText().toString().matches("-?\\.")) {
                         // Verify if the numbers are over the limit and make corrections
                         if (Double.parseDouble(editTextKelvin.getText().toString()) > 100273.2) {
                             editTextKelvin.setText(R.string.max_kelvin);
@@ -323,7 +323,7 @@ public class ActivityMain extends BaseActivity {
                         // Celsius is K - 273.15. For example, 373.15 K gives 100.0. Fahrenheit
                         // below is derived from that Celsius value.
                         editTextCelsius.setText(String.valueOf(roundToOneDecimal(ActivityMain.this, dblEditCelsius)));
-                        if (String.valueOf(dblEditCelsius).contains(".0")) {
+                        if (String.valueOf(dblEditCelsius).endsWith(".0")) {
                             final String roundedCelsius = String.valueOf(dblEditCelsius);
                             editTextCelsius.setText((roundedCelsius.substring(0, roundedCelsius.indexOf("."))));
                         }
@@ -339,7 +339,7 @@ public class ActivityMain extends BaseActivity {
                         // Actual conversion to Fahrenheit
                         double dblEditFahrenheit = (((Double.parseDouble(editTextKelvin.getText().toString()) - 273.15) * 1.8) + 32);
                         editTextFahrenheit.setText(String.valueOf(roundToOneDecimal(ActivityMain.this, dblEditFahrenheit)));
-                        if (String.valueOf(dblEditFahrenheit).contains(".0")) {
+                        if (String.valueOf(dblEditFahrenheit).endsWith(".0")) {
                             final String roundedFahrenheit = String.valueOf(dblEditFahrenheit);
                             editTextFahrenheit.setText((roundedFahrenheit.substring(0, roundedFahrenheit.indexOf("."))));
                         }

@@ -51,6 +51,8 @@ public class ActivityMainTest {
         ActivityMain activity = launch().get();
         type(activity.editTextCelsius, "100");
         assertFields(activity, "100", "212", "373.2");
+        type(activity.editTextCelsius, "10.05");
+        assertFields(activity, "10.05", "50.1", "283.2");
     }
 
     @Test
@@ -90,6 +92,12 @@ public class ActivityMainTest {
         type(activity.editTextKelvin, "20");
         type(activity.editTextKelvin, "-");
         assertFields(activity, "", "", "-");
+        type(activity.editTextCelsius, ".");
+        assertFields(activity, ".", "", "");
+        type(activity.editTextFahrenheit, "-.");
+        assertFields(activity, "", "-.", "");
+        type(activity.editTextKelvin, ".");
+        assertFields(activity, "", "", ".");
     }
 
     @Test
