@@ -78,20 +78,12 @@ public class ActivityMain extends BaseActivity {
      * becomes 985.6, rounds to 986, and is returned as 98.6. A null activity throws
      * NullPointerException before any rounding.
      */
-    public static double roundToOneDecimal(ActivityMain activityMain, double d) {
+    public static double roundToOneDecimal(ActivityMain activityMain, double value) {
         Objects.requireNonNull(activityMain);
         int decimalPlace = 1;
-        // The power of ten is cast through int, so decimalPlace must stay small enough for
-        // 10^decimalPlace to fit in an int.
-        double pow = (double) ((int) Math.pow(10.0d, (double) decimalPlace));
-        Double.isNaN(pow);
-        Double.isNaN(pow);
-        double d2 = (double) Math.round(d * pow);
-        Double.isNaN(d2);
-        Double.isNaN(pow);
-        Double.isNaN(d2);
-        Double.isNaN(pow);
-        return d2 / pow;
+        double pow = Math.pow(10.0d, decimalPlace);
+        double scaledRounded = Math.round(value * pow);
+        return scaledRounded / pow;
     }
 
     @Override
