@@ -176,8 +176,8 @@ public class ActivityMain extends BaseActivity {
                         // point. For example, 100 °C gives 212.0, which is shown as "212".
                         editTextFahrenheit.setText(String.valueOf(roundToOneDecimal(ActivityMain.this, dblEditFahrenheit)));
                         if (String.valueOf(dblEditFahrenheit).endsWith(".0")) {
-                            final String roundedFahrenheit = String.valueOf(dblEditFahrenheit);
-                            editTextFahrenheit.setText((roundedFahrenheit.substring(0, roundedFahrenheit.indexOf("."))));
+                            final String fahrenheitText = String.valueOf(dblEditFahrenheit);
+                            editTextFahrenheit.setText(fahrenheitText.substring(0, fahrenheitText.indexOf(".")));
                         }
                         // Verify if the number is in a viewable area on the editTextFahrenheit and set custom text if over the limit
                         if (((Double.parseDouble(editTextCelsius.getText().toString()) * 1.8) + 32) > 180032) {
@@ -196,8 +196,8 @@ public class ActivityMain extends BaseActivity {
                         double dblEditKelvin = (Double.parseDouble(editTextCelsius.getText().toString()) + 273.15);
                         editTextKelvin.setText(String.valueOf(roundToOneDecimal(ActivityMain.this, dblEditKelvin)));
                         if (String.valueOf(dblEditKelvin).endsWith(".0")) {
-                            final String roundedKelvin = String.valueOf(dblEditKelvin);
-                            editTextKelvin.setText((roundedKelvin.substring(0, roundedKelvin.indexOf("."))));
+                            final String kelvinText = String.valueOf(dblEditKelvin);
+                            editTextKelvin.setText(kelvinText.substring(0, kelvinText.indexOf(".")));
                         }
                         // Verify if the number is in a viewable area on the editTextKelvin and set custom text if over the limit
                         if ((Double.parseDouble(editTextCelsius.getText().toString()) + 273.15) > 100273.2) {
@@ -252,8 +252,8 @@ public class ActivityMain extends BaseActivity {
                         // shown as "100".
                         editTextCelsius.setText(String.valueOf(roundToOneDecimal(ActivityMain.this, dblEditCelsius)));
                         if (String.valueOf(dblEditCelsius).endsWith(".0")) {
-                            final String roundedCelsius = String.valueOf(dblEditCelsius);
-                            editTextCelsius.setText((roundedCelsius.substring(0, roundedCelsius.indexOf("."))));
+                            final String celsiusText = String.valueOf(dblEditCelsius);
+                            editTextCelsius.setText(celsiusText.substring(0, celsiusText.indexOf(".")));
                         }
                         // Verify if the number is in a viewable area on the editTextCelsius and set custom text if over the limit
                         if (((Double.parseDouble(editTextFahrenheit.getText().toString()) - 32) / 1.8) > 100000) {
@@ -268,8 +268,8 @@ public class ActivityMain extends BaseActivity {
                         double dblEditKelvin = (((Double.parseDouble(editTextFahrenheit.getText().toString()) - 32) / 1.8) + 273.15);
                         editTextKelvin.setText(String.valueOf(roundToOneDecimal(ActivityMain.this, dblEditKelvin)));
                         if (String.valueOf(dblEditKelvin).endsWith(".0")) {
-                            final String roundedKelvin = String.valueOf(dblEditKelvin);
-                            editTextKelvin.setText((roundedKelvin.substring(0, roundedKelvin.indexOf("."))));
+                            final String kelvinText = String.valueOf(dblEditKelvin);
+                            editTextKelvin.setText(kelvinText.substring(0, kelvinText.indexOf(".")));
                         }
                         // Verify if the number is in a viewable area on the editTextKelvin and set custom text if over the limit
                         if ((((Double.parseDouble(editTextFahrenheit.getText().toString()) - 32) / 1.8) + 273.15) > 100273.2) {
@@ -316,8 +316,8 @@ public class ActivityMain extends BaseActivity {
                         // below is derived from that Celsius value.
                         editTextCelsius.setText(String.valueOf(roundToOneDecimal(ActivityMain.this, dblEditCelsius)));
                         if (String.valueOf(dblEditCelsius).endsWith(".0")) {
-                            final String roundedCelsius = String.valueOf(dblEditCelsius);
-                            editTextCelsius.setText((roundedCelsius.substring(0, roundedCelsius.indexOf("."))));
+                            final String celsiusText = String.valueOf(dblEditCelsius);
+                            editTextCelsius.setText(celsiusText.substring(0, celsiusText.indexOf(".")));
                         }
                         // Verify if the number is in a viewable area on the editTextCelsius and set custom text if over the limit
                         if ((Double.parseDouble(editTextKelvin.getText().toString()) - 273.15) > 100000) {
@@ -332,8 +332,8 @@ public class ActivityMain extends BaseActivity {
                         double dblEditFahrenheit = (((Double.parseDouble(editTextKelvin.getText().toString()) - 273.15) * 1.8) + 32);
                         editTextFahrenheit.setText(String.valueOf(roundToOneDecimal(ActivityMain.this, dblEditFahrenheit)));
                         if (String.valueOf(dblEditFahrenheit).endsWith(".0")) {
-                            final String roundedFahrenheit = String.valueOf(dblEditFahrenheit);
-                            editTextFahrenheit.setText((roundedFahrenheit.substring(0, roundedFahrenheit.indexOf("."))));
+                            final String fahrenheitText = String.valueOf(dblEditFahrenheit);
+                            editTextFahrenheit.setText(fahrenheitText.substring(0, fahrenheitText.indexOf(".")));
                         }
                         // Verify if the number is in a viewable area on the editTextFahrenheit and set custom text if over the limit
                         if ((((Double.parseDouble(editTextKelvin.getText().toString()) - 273.15) * 1.8) + 32) > 180032) {
