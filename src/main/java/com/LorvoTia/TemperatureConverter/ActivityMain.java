@@ -422,10 +422,9 @@ public class ActivityMain extends BaseActivity {
         // The review prompt is requested only when "locked_rating" is false and at least 8
         // launches have been counted. It is checked every time the options menu is created.
         boolean isLockInAppReview = preferences.getBoolean("locked_rating", false);
-        int visitCount = 8;
+        int visitsBeforeReview = 8;
         if (!isLockInAppReview)
-            if (this.visitCount >= visitCount) {
-                ReviewManager reviewManager = this.reviewManager;
+            if (visitCount >= visitsBeforeReview) {
                 if (reviewManager != null) {
                     // Request the in-app review flow
                     ReviewManagerImpl reviewManagerImpl = reviewManager.impl;
