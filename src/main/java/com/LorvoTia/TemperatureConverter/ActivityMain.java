@@ -56,7 +56,7 @@ public class ActivityMain extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public SharedPreferences preferences;
-    public int visitCount = 0;
+    public int visitCount = DEFAULT_VALUE;
     public boolean googlePlayServicesAvailable = true;
 
     // Google Mobile Ads
