@@ -9,7 +9,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Starts ActivityMain as the launcher does, and installs the Google apps that the jobs look for. */
+/** Starts ActivityMain as the launcher does, and installs the Google apps that the app looks for. */
 final class Launcher {
 
     static final String PLAY_SERVICES = "com.google.android.gms";
